@@ -25,13 +25,13 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
         version = "",
         acceptableRemoteVersions = "*",
         dependencies = "required-after:pixelmon",
-        acceptedMinecraftVersions = "[1.8]")
+        acceptedMinecraftVersions = "[1.12.2]")
 public class PixelmonFriends {
     @Mod.Instance("pixelmonfriends")
     public static PixelmonFriends instance;
     public static IStorage storage = null;
     public static SimpleNetworkWrapper channel;
-    public Logger logger = Logger.getLogger("Pixelmon Friends");
+    public static Logger logger = Logger.getLogger("Pixelmon Friends");
 
     @SidedProxy(clientSide = "com.evbenix.PixelmonFriends.client.ClientProxy", serverSide = "com.evbenix.PixelmonFriends.common.Proxy")
     public static Proxy proxy;

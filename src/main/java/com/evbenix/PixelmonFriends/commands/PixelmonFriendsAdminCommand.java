@@ -12,8 +12,9 @@ import java.util.UUID;
 import net.minecraft.command.CommandBase;
 import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommandSender;
-import net.minecraft.util.EnumChatFormatting;
-import net.minecraftforge.fml.common.registry.LanguageRegistry;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.TextFormatting;
+import net.minecraft.util.text.translation.I18n;
 
 /**
  * Admin variant that acts on any two named players. Each name is resolved through
@@ -21,7 +22,6 @@ import net.minecraftforge.fml.common.registry.LanguageRegistry;
  */
 public class PixelmonFriendsAdminCommand extends CommandBase {
     private IStorage storage;
-    private static final LanguageRegistry languageRegistry = LanguageRegistry.instance();
 
     public PixelmonFriendsAdminCommand(IStorage storage) {
         this.storage = storage;
@@ -41,17 +41,17 @@ public class PixelmonFriendsAdminCommand extends CommandBase {
     public String func_71518_a(ICommandSender sender) {
         // Shown for every malformed or unknown call, so it must list each subcommand handled
         // below.
-        String usage = "\n" + EnumChatFormatting.GOLD + "Pixelmon Friends" + " " + "1.0.0" + " - " + languageRegistry.getStringLocalization("pixelmonfriends.help.introduction") + "\n";
-        usage += EnumChatFormatting.YELLOW + languageRegistry.getStringLocalization("pixelmonfriends.help.admin.header") + "\n";
-        usage += "/" + func_71517_b() + " listfollowings <playerName>" + EnumChatFormatting.GRAY + " - " + languageRegistry.getStringLocalization("pixelmonfriends.help.admin.listfollowings") + "\n";
-        usage += "/" + func_71517_b() + " listfollowers <playerName>" + EnumChatFormatting.GRAY + " - " + languageRegistry.getStringLocalization("pixelmonfriends.help.admin.listfollowers") + "\n";
-        usage += "/" + func_71517_b() + " add <playerName> <friendName>" + EnumChatFormatting.GRAY + " - " + languageRegistry.getStringLocalization("pixelmonfriends.held.admin.add") + "\n";
-        usage += "/" + func_71517_b() + " remove <playerName> <friendName>" + EnumChatFormatting.GRAY + " - " + languageRegistry.getStringLocalization("pixelmonfriends.held.admin.remove") + "\n";
+        String usage = "\n" + TextFormatting.GOLD + "Pixelmon Friends" + " " + "1.0.0" + " - " + I18n.func_74838_a("pixelmonfriends.help.introduction") + "\n";
+        usage += TextFormatting.YELLOW + I18n.func_74838_a("pixelmonfriends.help.admin.header") + "\n";
+        usage += "/" + func_71517_b() + " listfollowings <playerName>" + TextFormatting.GRAY + " - " + I18n.func_74838_a("pixelmonfriends.help.admin.listfollowings") + "\n";
+        usage += "/" + func_71517_b() + " listfollowers <playerName>" + TextFormatting.GRAY + " - " + I18n.func_74838_a("pixelmonfriends.help.admin.listfollowers") + "\n";
+        usage += "/" + func_71517_b() + " add <playerName> <friendName>" + TextFormatting.GRAY + " - " + I18n.func_74838_a("pixelmonfriends.held.admin.add") + "\n";
+        usage += "/" + func_71517_b() + " remove <playerName> <friendName>" + TextFormatting.GRAY + " - " + I18n.func_74838_a("pixelmonfriends.held.admin.remove") + "\n";
         return usage;
     }
 
     @Override
-    public void func_71515_b(ICommandSender sender, String[] args) throws CommandException {
+    public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
         // Subcommands match case-insensitively. Missing or unknown subcommands, and too few
         // arguments, all fall back to the usage text instead of throwing.
         if (args.length == 0) {
@@ -66,7 +66,7 @@ public class PixelmonFriendsAdminCommand extends CommandBase {
             if (playerUUID != null) {
                 showFollowers(sender, playerUUID);
             } else {
-                CommandUtils.sendChatMessage(sender, String.format(languageRegistry.getStringLocalization("pixelmonfriends.error.cannotfindplayer"), args[1]));
+                CommandUtils.sendChatMessage(sender, String.format(I18n.func_74838_a("pixelmonfriends.error.cannotfindplayer"), args[1]));
             }
         } else if (args[0].equalsIgnoreCase("listfollowings")) {
             if (args.length < 2) {
@@ -77,7 +77,7 @@ public class PixelmonFriendsAdminCommand extends CommandBase {
             if (playerUUID != null) {
                 showFollowings(sender, playerUUID);
             } else {
-                CommandUtils.sendChatMessage(sender, String.format(languageRegistry.getStringLocalization("pixelmonfriends.error.cannotfindplayer"), args[1]));
+                CommandUtils.sendChatMessage(sender, String.format(I18n.func_74838_a("pixelmonfriends.error.cannotfindplayer"), args[1]));
             }
         } else if (args[0].equalsIgnoreCase("add")) {
             if (args.length < 3) {
@@ -92,10 +92,10 @@ public class PixelmonFriendsAdminCommand extends CommandBase {
                 if (friendUUID != null) {
                     addFriend(sender, playerUUID, friendUUID);
                 } else {
-                    CommandUtils.sendChatMessage(sender, String.format(languageRegistry.getStringLocalization("pixelmonfriends.error.cannotfindplayer"), args[2]));
+                    CommandUtils.sendChatMessage(sender, String.format(I18n.func_74838_a("pixelmonfriends.error.cannotfindplayer"), args[2]));
                 }
             } else {
-                CommandUtils.sendChatMessage(sender, String.format(languageRegistry.getStringLocalization("pixelmonfriends.error.cannotfindplayer"), args[1]));
+                CommandUtils.sendChatMessage(sender, String.format(I18n.func_74838_a("pixelmonfriends.error.cannotfindplayer"), args[1]));
             }
 
         } else if (args[0].equalsIgnoreCase("remove")) {
@@ -109,10 +109,10 @@ public class PixelmonFriendsAdminCommand extends CommandBase {
                 if (friendUUID != null) {
                     removeFriend(sender, playerUUID, friendUUID);
                 } else {
-                    CommandUtils.sendChatMessage(sender, String.format(languageRegistry.getStringLocalization("pixelmonfriends.error.cannotfindplayer"), args[2]));
+                    CommandUtils.sendChatMessage(sender, String.format(I18n.func_74838_a("pixelmonfriends.error.cannotfindplayer"), args[2]));
                 }
             } else {
-                CommandUtils.sendChatMessage(sender, String.format(languageRegistry.getStringLocalization("pixelmonfriends.error.cannotfindplayer"), args[1]));
+                CommandUtils.sendChatMessage(sender, String.format(I18n.func_74838_a("pixelmonfriends.error.cannotfindplayer"), args[1]));
             }
         } else {
             CommandUtils.sendChatMessage(sender, func_71518_a(sender));
@@ -125,34 +125,34 @@ public class PixelmonFriendsAdminCommand extends CommandBase {
             // Storage failures are caught and shown to the sender as a red chat line. Nothing is
             // rethrown to the command system.
             List<Friend> friends = this.storage.getFollowers(playerUUID);
-            CommandUtils.sendChatMessage(sender, EnumChatFormatting.GRAY + "======= FOLLOWERS LIST =======");
+            CommandUtils.sendChatMessage(sender, TextFormatting.GRAY + "======= FOLLOWERS LIST =======");
             if (friends.size() > 0) {
                 for (Friend friend : friends) {
-                    CommandUtils.sendChatMessage(sender, "- " + EnumChatFormatting.AQUA + friend.name);
+                    CommandUtils.sendChatMessage(sender, "- " + TextFormatting.AQUA + friend.name);
                 }
             } else {
-                CommandUtils.sendChatMessage(sender, EnumChatFormatting.GRAY + languageRegistry.getStringLocalization("pixelmonfriends.admin.list.followers.empty"));
+                CommandUtils.sendChatMessage(sender, TextFormatting.GRAY + I18n.func_74838_a("pixelmonfriends.admin.list.followers.empty"));
             }
-            CommandUtils.sendChatMessage(sender, EnumChatFormatting.GRAY + "=========================");
+            CommandUtils.sendChatMessage(sender, TextFormatting.GRAY + "=========================");
         } catch (Exception ex) {
-            CommandUtils.sendChatMessage(sender, EnumChatFormatting.RED + String.format("Cannot show followers! Unexpected Exception (%s)", ex.getMessage()));
+            CommandUtils.sendChatMessage(sender, TextFormatting.RED + String.format("Cannot show followers! Unexpected Exception (%s)", ex.getMessage()));
         }
     }
 
     private void showFollowings(ICommandSender sender, UUID playerUUID) {
         try {
             List<Friend> friends = this.storage.getFollowings(playerUUID);
-            CommandUtils.sendChatMessage(sender, EnumChatFormatting.GRAY + "======= FOLLOWINGS LIST =======");
+            CommandUtils.sendChatMessage(sender, TextFormatting.GRAY + "======= FOLLOWINGS LIST =======");
             if (friends.size() > 0) {
                 for (Friend friend : friends) {
-                    CommandUtils.sendChatMessage(sender, "- " + EnumChatFormatting.AQUA + friend.name);
+                    CommandUtils.sendChatMessage(sender, "- " + TextFormatting.AQUA + friend.name);
                 }
             } else {
-                CommandUtils.sendChatMessage(sender, EnumChatFormatting.GRAY + languageRegistry.getStringLocalization("pixelmonfriends.admin.list.followings.empty"));
+                CommandUtils.sendChatMessage(sender, TextFormatting.GRAY + I18n.func_74838_a("pixelmonfriends.admin.list.followings.empty"));
             }
-            CommandUtils.sendChatMessage(sender, EnumChatFormatting.GRAY + "=========================");
+            CommandUtils.sendChatMessage(sender, TextFormatting.GRAY + "=========================");
         } catch (Exception ex) {
-            CommandUtils.sendChatMessage(sender, EnumChatFormatting.RED + String.format("Cannot show followings! Unexpected Exception (%s)", ex.getMessage()));
+            CommandUtils.sendChatMessage(sender, TextFormatting.RED + String.format("Cannot show followings! Unexpected Exception (%s)", ex.getMessage()));
         }
     }
 
@@ -168,12 +168,12 @@ public class PixelmonFriendsAdminCommand extends CommandBase {
             // unboxing and end up in the catch.
             Boolean added = this.storage.follow(playerUUID, friendUUID);
             if (added) {
-                CommandUtils.sendChatMessage(sender, EnumChatFormatting.GREEN + languageRegistry.getStringLocalization("pixelmonfriends.success.friendadded"));
+                CommandUtils.sendChatMessage(sender, TextFormatting.GREEN + I18n.func_74838_a("pixelmonfriends.success.friendadded"));
             } else {
-                CommandUtils.sendChatMessage(sender, EnumChatFormatting.RED + languageRegistry.getStringLocalization("pixelmonfriends.error.duplicated"));
+                CommandUtils.sendChatMessage(sender, TextFormatting.RED + I18n.func_74838_a("pixelmonfriends.error.duplicated"));
             }
         } catch (Exception ex) {
-            CommandUtils.sendChatMessage(sender, EnumChatFormatting.RED + String.format("Cannot add new friend! Unexpected Exception (%s)", ex.getMessage()));
+            CommandUtils.sendChatMessage(sender, TextFormatting.RED + String.format("Cannot add new friend! Unexpected Exception (%s)", ex.getMessage()));
         }
     }
 
@@ -182,12 +182,12 @@ public class PixelmonFriendsAdminCommand extends CommandBase {
             // A false result means the friend was not being followed, and is reported as such.
             Boolean removed = this.storage.unfollow(playerUUID, friendUUID);
             if (removed) {
-                CommandUtils.sendChatMessage(sender, EnumChatFormatting.GREEN + languageRegistry.getStringLocalization("pixelmonfriends.success.friendremoved"));
+                CommandUtils.sendChatMessage(sender, TextFormatting.GREEN + I18n.func_74838_a("pixelmonfriends.success.friendremoved"));
             } else {
-                CommandUtils.sendChatMessage(sender, EnumChatFormatting.RED + languageRegistry.getStringLocalization("pixelmonfriends.error.notinfriendlist"));
+                CommandUtils.sendChatMessage(sender, TextFormatting.RED + I18n.func_74838_a("pixelmonfriends.error.notinfriendlist"));
             }
         } catch (Exception ex) {
-            CommandUtils.sendChatMessage(sender, EnumChatFormatting.RED + String.format("Cannot remove friend! Unexpected Exception (%s)", ex.getMessage()));
+            CommandUtils.sendChatMessage(sender, TextFormatting.RED + String.format("Cannot remove friend! Unexpected Exception (%s)", ex.getMessage()));
         }
     }
 }

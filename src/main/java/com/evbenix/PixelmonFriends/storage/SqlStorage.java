@@ -51,6 +51,8 @@ public abstract class SqlStorage implements IStorage {
         String dbFolderPath = DimensionManager.getCurrentSaveRootDirectory() + "/" + DEFAULT_DATABASE_FOLDER;
         String dbFilePath = this.getDbFilePath(dbFolderPath, DEFAULT_DATABASE_NAME);
         String dbDriverPath = DEFAULT_DRIVER_FOLDER + "/" + getDriverName() + ".jar";
+        // SQLite, unlike H2, does not create the folder of its database file.
+        new File(dbFolderPath).mkdirs();
 
         File driverFile = new File(dbDriverPath);
         if (!driverFile.exists()) {
@@ -293,7 +295,7 @@ public abstract class SqlStorage implements IStorage {
         PreparedStatement stmt;
         stmt = c.prepareStatement("INSERT INTO BattleRecords (PlayerUUID, PartnerUUID, opponentUUID, BattleEndTime, BattleResult, PlayerCount) VALUES (?, ?, ?, ?, ?, ?)");
         stmt.setString(1, playerUUID.toString());
-        stmt.setString(2, partnerUUID.toString());
+        stmt.setString(2, partnerUUID != null ? partnerUUID.toString() : null);
         stmt.setString(3, opponentUUID.toString());
         stmt.setDate(4, new java.sql.Date(battleEndTime.getTime()));
         // Stored as the ordinal; for example Loss is stored as 1. See IStorage.BattleResult.

@@ -15,7 +15,7 @@ public class SqliteStorage extends SqlStorage {
     protected String getDriverName() {
         // This must match the jar bundled under assets/pixelmonfriends/database, because the base
         // class extracts and loads a jar by exactly this name.
-        return "sqlite-jdbc-3.8.7";
+        return "sqlite-jdbc-3.54.1.0";
     }
 
     @Override

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's GuiButton: a button, which is pressed by a click inside it while enabled
+// and visible; drawing prints it.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.Minecraft;
+
+public class GuiButton extends Gui {
+    public int field_146127_k;
+    public boolean field_146124_l = true;
+    public int field_146128_h;
+    public int field_146129_i;
+    public int field_146120_f;
+    public int field_146121_g;
+    public String field_146126_j;
+    public boolean field_146125_m = true;
+
+    public GuiButton(int id, int x, int y, int width, int height, String text) {
+        field_146127_k = id;
+        field_146128_h = x;
+        field_146129_i = y;
+        field_146120_f = width;
+        field_146121_g = height;
+        field_146126_j = text;
+    }
+
+    public void drawButton(Minecraft mc, int mouseX, int mouseY, float partialTicks) {
+        if (field_146125_m)
+            System.out.println("button " + field_146127_k + " \"" + field_146126_j + "\" at " + field_146128_h + ","
+                    + field_146129_i + " " + field_146120_f + "x" + field_146121_g + (field_146124_l ? "" : " disabled"));
+    }
+
+    public boolean mousePressed(Minecraft mc, int mouseX, int mouseY) {
+        return field_146124_l && field_146125_m && mouseX >= field_146128_h && mouseY >= field_146129_i
+                && mouseX < field_146128_h + field_146120_f && mouseY < field_146129_i + field_146121_g;
+    }
+}

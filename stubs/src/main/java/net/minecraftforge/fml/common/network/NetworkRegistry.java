@@ -1,0 +1,25 @@
+// Stand-in for Forge's NetworkRegistry: makes network channels and keeps each mod's GUI handler.
+package net.minecraftforge.fml.common.network;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+
+public enum NetworkRegistry {
+    INSTANCE;
+
+    private final Map<Object, IGuiHandler> guiHandlers = new HashMap<>();
+
+    public SimpleNetworkWrapper newSimpleChannel(String name) {
+        return new SimpleNetworkWrapper(name);
+    }
+
+    public void registerGuiHandler(Object mod, IGuiHandler handler) {
+        guiHandlers.put(mod, handler);
+    }
+
+    public IGuiHandler getGuiHandler(Object mod) {
+        return guiHandlers.get(mod);
+    }
+}
