@@ -86,7 +86,8 @@ public class MinecraftServer implements ICommandSender {
         ICommand command = commands.get(words[0]);
         if (words.length == 1 || command == null || !command.func_184882_a(this, sender))
             return new ArrayList<>();
-        return command.func_184883_a(this, sender, Arrays.copyOfRange(words, 1, words.length), null);
+        List<String> completions = command.func_184883_a(this, sender, Arrays.copyOfRange(words, 1, words.length), null);
+        return completions != null ? completions : new ArrayList<>();
     }
 
     private void error(ICommandSender sender, String message) {
