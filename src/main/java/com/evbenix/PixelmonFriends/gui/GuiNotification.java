@@ -47,7 +47,7 @@ public class GuiNotification extends Gui {
 
     @SubscribeEvent
     public void onRenderGameOverlay(RenderGameOverlayEvent.Post event) {
-        if (event.getType() != RenderGameOverlayEvent.ElementType.ALL || this != instance)
+        if (event.getType() != RenderGameOverlayEvent.ElementType.ALL)
             return;
 
         long now = System.currentTimeMillis();
