@@ -19,7 +19,7 @@ public abstract class EntityPlayer extends Entity implements ICommandSender {
     private final String name;
 
     public EntityPlayer(World world, String name) {
-        super(world, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+        super(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
         this.name = name;
     }
 

@@ -1,15 +1,10 @@
-// Stand-in for Forge's ClientRegistry: the mods' key bindings, as the controls menu lists them.
+// Stand-in for Forge's ClientRegistry: registers a mod's key binding for the controls menu, which the
+// stand-in game does not have; the binding itself takes its key from its constructor.
 package net.minecraftforge.fml.client.registry;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.client.settings.KeyBinding;
 
 public class ClientRegistry {
-    public static final List<KeyBinding> KEY_BINDINGS = new ArrayList<>();
-
     public static void registerKeyBinding(KeyBinding key) {
-        KEY_BINDINGS.add(key);
     }
 }
