@@ -62,14 +62,6 @@ public class GuiNotification extends Gui {
         }
 
         for (int i = 0; i < shown.size(); i++)
-            func_73732_a(mc.field_71466_p, shown.get(i), scaledWidth() / 2, 10 + i * 12, 0xffff55);
-    }
-
-    /** The HUD's width, with the GUI scale that Minecraft picks by itself. */
-    private int scaledWidth() {
-        int scale = 1;
-        while (mc.field_71443_c / (scale + 1) >= 320 && mc.field_71440_d / (scale + 1) >= 240)
-            scale++;
-        return mc.field_71443_c / scale;
+            func_73732_a(mc.field_71466_p, shown.get(i), event.getResolution().func_78326_a() / 2, 10 + i * 12, 0xffff55);
     }
 }

@@ -27,10 +27,10 @@ public class GuiScreenFriendListTest {
         game.run(TEXT_FIELD, "type Dave", ADD_FRIEND);
         assertTrue(game.run("look").contains("text \"Your friend list is full!\""));
 
-        // The row of Bob, then the menu's Delete entry just below the click.
-        game.run("rightclick 120 90");
+        // The lower part of Bob's row, then the menu's Delete entry where it lies over Carol's row.
+        game.run("rightclick 120 96");
         assertTrue(game.run("look").contains("text \"Delete\""));
-        game.run("click 130 92");
+        game.run("click 130 104");
         screen = game.run("look");
         assertTrue(screen, screen.contains("text \"Carol\" at 106,86"));
         assertFalse(screen, screen.contains("\"Bob\""));

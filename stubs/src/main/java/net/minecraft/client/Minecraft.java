@@ -10,6 +10,7 @@ import java.util.Locale;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.settings.KeyBinding;
@@ -20,7 +21,7 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 public class Minecraft {
-    private static final int GUI_SCALE = 2;
+    public static final int GUI_SCALE = 2;
     private static Minecraft instance;
 
     public EntityPlayerSP field_71439_g;
@@ -113,6 +114,6 @@ public class Minecraft {
             field_71462_r.func_73863_a(Mouse.getX() / GUI_SCALE, (field_71440_d - Mouse.getY() - 1) / GUI_SCALE, 0);
         }
         System.out.println("--- HUD ---");
-        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(RenderGameOverlayEvent.ElementType.ALL));
+        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(RenderGameOverlayEvent.ElementType.ALL, new ScaledResolution(this)));
     }
 }

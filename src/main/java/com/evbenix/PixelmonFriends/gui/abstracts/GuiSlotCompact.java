@@ -11,8 +11,6 @@ import org.lwjgl.input.Mouse;
  */
 public abstract class GuiSlotCompact extends GuiSlot {
 
-    private boolean enabled = true;
-
     public GuiSlotCompact(Minecraft mc, int width, int height, int posX, int posY, int slotHeight) {
         super(mc, width, height, posY, posY + height, slotHeight);
         this.field_148152_e = posX;
@@ -22,15 +20,12 @@ public abstract class GuiSlotCompact extends GuiSlot {
     public abstract void elementRightClicked(int slotIndex, int mouseX, int mouseY);
 
     @Override
-    public void func_148143_b(boolean enabled) {
-        super.func_148143_b(enabled);
-        this.enabled = enabled;
-    }
-
-    @Override
     public void func_178039_p() {
+        // No input while the list is off, as while its row's menu is open.
+        if (!func_148125_i())
+            return;
         GuiScreen screen = field_148161_k.field_71462_r;
-        if (!enabled || screen == null || Mouse.getEventButton() != 1 || !Mouse.getEventButtonState()) {
+        if (screen == null || Mouse.getEventButton() != 1 || !Mouse.getEventButtonState()) {
             super.func_178039_p();
             return;
         }
@@ -39,8 +34,8 @@ public abstract class GuiSlotCompact extends GuiSlot {
         int mouseX = Mouse.getEventX() * screen.field_146294_l / field_148161_k.field_71443_c;
         int mouseY = screen.field_146295_m - Mouse.getEventY() * screen.field_146295_m / field_148161_k.field_71440_d - 1;
 
-        // Rows start 4 pixels below the top, as GuiSlot draws them.
-        int offset = mouseY - field_148153_b - 4;
+        // Rows start 4 pixels below the top, as GuiSlot draws them, and move up as the list scrolls.
+        int offset = mouseY - field_148153_b - 4 + (int) field_148169_q;
         if (mouseX >= field_148152_e && mouseX <= field_148151_d && offset >= 0 && mouseY <= field_148154_c
                 && offset / field_148149_f < func_148127_b()) {
             elementRightClicked(offset / field_148149_f, mouseX, mouseY);

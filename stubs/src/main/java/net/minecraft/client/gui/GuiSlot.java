@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's GuiSlot: a list of rows of one height, without scrolling. A left click
-// on a row while enabled selects it.
+// on a row selects it, whether or not the list is enabled.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.Minecraft;
@@ -15,6 +15,7 @@ public abstract class GuiSlot {
     protected int field_148152_e;
     protected final int field_148149_f;
     protected int field_148168_r = -1;
+    protected float field_148169_q;
     private boolean enabled = true;
 
     public GuiSlot(Minecraft mc, int width, int height, int top, int bottom, int slotHeight) {
@@ -52,6 +53,10 @@ public abstract class GuiSlot {
         this.enabled = enabled;
     }
 
+    public boolean func_148125_i() {
+        return enabled;
+    }
+
     public void func_148128_a(int mouseX, int mouseY, float partialTicks) {
         func_148123_a();
         int x = field_148152_e + field_148155_a / 2 - func_148139_c() / 2 + 2;
@@ -66,7 +71,7 @@ public abstract class GuiSlot {
     }
 
     public void func_178039_p() {
-        if (!enabled || Mouse.getEventButton() != 0 || !Mouse.getEventButtonState())
+        if (Mouse.getEventButton() != 0 || !Mouse.getEventButtonState())
             return;
         GuiScreen screen = field_148161_k.field_71462_r;
         if (screen == null)
