@@ -63,7 +63,7 @@ public class PixelmonFriends {
     @Mod.EventHandler
     public void onServerStart(FMLServerStartingEvent event) {
         // If any step throws, the steps after it are skipped and the server keeps starting with
-        // only the printed message.
+        // the printed message and stack trace.
         try {
             proxy.initializeDatabase();
             proxy.registerServerCommands(event);
@@ -71,6 +71,7 @@ public class PixelmonFriends {
             System.out.println("Pixelmon Friends >> API is ready");
         } catch (Exception ex) {
             System.out.println("Pixelmon Friends >> Error: " + ex.getMessage() + "!");
+            ex.printStackTrace();
         }
     }
 }

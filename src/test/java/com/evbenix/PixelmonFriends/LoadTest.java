@@ -3,9 +3,13 @@ package com.evbenix.PixelmonFriends;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.PixelmonFriends.configs.PixelmonFriendsConfig;
 import com.evbenix.PixelmonFriends.storage.H2Storage;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 
@@ -33,6 +37,18 @@ public class LoadTest {
             assertTrue(game.run("console /debug catch").contains("[Server] Unknown command"));
         } finally {
             PixelmonFriends.devEnvironment = true;
+        }
+    }
+
+    @Test
+    public void storageThatCannotOpenRegistersNoCommands() throws Exception {
+        try {
+            TestGame.start("S:dbType=Sqlite");
+            Files.write(Paths.get("saves/world/pixelmonfriends/pixelmonfriends_storage.sqlite.db"),
+                    "Friends of Alice: Bob, Carol\n".getBytes(StandardCharsets.UTF_8));
+            assertTrue(TestGame.restart().run("console /friendsadmin").contains("[Server] Unknown command"));
+        } finally {
+            PixelmonFriendsConfig.dbType = "H2";
         }
     }
 

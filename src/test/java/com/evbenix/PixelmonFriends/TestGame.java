@@ -37,6 +37,11 @@ public class TestGame {
         Files.write(Paths.get("config/pixelmonfriends.cfg"),
                 ("general {\n" + String.join("\n", configLines) + "\n}\n").getBytes(StandardCharsets.UTF_8));
         Launch.blackboard.put("fml.deobfuscatedEnvironment", true);
+        return restart();
+    }
+
+    /** Starts the game again on the run folder as it is. */
+    public static TestGame restart() throws Exception {
         return new TestGame(new Main(PixelmonFriends.class.getName()));
     }
 

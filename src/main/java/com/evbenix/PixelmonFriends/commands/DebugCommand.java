@@ -23,9 +23,9 @@ public class DebugCommand extends CommandBase {
 
     @Override
     public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
-        // The notification goes to element 0 of field_73010_i of entry 0 of field_71305_c, which
-        // need not be the sender. An empty list throws here.
-        EntityPlayerMP playerMP = (EntityPlayerMP) server.field_71305_c[0].field_73010_i.get(0);
+        // The notification goes to the sender, or from the console to element 0 of field_73010_i
+        // of entry 0 of field_71305_c. An empty list throws here.
+        EntityPlayerMP playerMP = sender instanceof EntityPlayerMP ? (EntityPlayerMP) sender : (EntityPlayerMP) server.field_71305_c[0].field_73010_i.get(0);
 
         // No argument, or any word other than catch or evolve, sends nothing.
         if (args.length > 0) {

@@ -74,7 +74,9 @@ public class Proxy {
         try {
             PixelmonFriends.storage.initialize();
         } catch (Exception e) {
-            e.printStackTrace();
+            // Rethrown so that the commands and event handlers, which need the storage, are not
+            // registered.
+            throw new RuntimeException(e);
         }
         PixelmonFriends.logger.info("Database is ready");
     }

@@ -143,7 +143,8 @@ public class GuiSlotFriendList extends GuiSlotCompact {
 
     public void deleteClicked()
     {
-        if (field_148168_r>-1)
+        // A reply can replace friends with a shorter list while the menu is open.
+        if (field_148168_r>-1 && field_148168_r<guiScreen.friends.size())
         {
             if (itemSlotContextMenu!=null) {
                 itemSlotContextMenu.setVisible(false);

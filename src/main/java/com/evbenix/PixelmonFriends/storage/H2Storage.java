@@ -63,7 +63,7 @@ public class H2Storage extends SqlStorage {
                 + "PlayerUUID VARCHAR NOT NULL, "
                 + "PartnerUUID VARCHAR, "
                 + "OpponentUUID VARCHAR NOT NULL, "
-                + "BattleEndTime DATE NOT NULL, "
+                + "BattleEndTime TIMESTAMP NOT NULL, "
                 + "BattleResult INTEGER NOT NULL, "
                 + "PlayerCount INTEGER NOT NULL"
                 + ");";

@@ -67,10 +67,17 @@ public abstract class SqlStorage implements IStorage {
 
         PixelmonFriends.logger.info("Establishing Connection to " + dbFilePath);
         Connection connection = getDbConnection();
-        initializeDatabaseTables(connection);
-        if (!connection.isClosed()) {
-            connection.close();
+        // Closing the connection also closes the statement of a schema step that throws.
+        try {
+            initializeDatabaseTables(connection);
+        } finally {
+            if (!connection.isClosed()) {
+                connection.close();
+            }
         }
+        // The caches hold lists read from the last world's database.
+        cachedFollowings.clear();
+        cachedFollowers.clear();
     }
 
     @Override
@@ -297,7 +304,7 @@ public abstract class SqlStorage implements IStorage {
         stmt.setString(1, playerUUID.toString());
         stmt.setString(2, partnerUUID != null ? partnerUUID.toString() : null);
         stmt.setString(3, opponentUUID.toString());
-        stmt.setDate(4, new java.sql.Date(battleEndTime.getTime()));
+        stmt.setTimestamp(4, new java.sql.Timestamp(battleEndTime.getTime()));
         // Stored as the ordinal; for example Loss is stored as 1. See IStorage.BattleResult.
         stmt.setInt(5, battleResult.ordinal());
         stmt.setInt(6, playerCount);
@@ -370,17 +377,16 @@ public abstract class SqlStorage implements IStorage {
 
         // The resource name must match the jar name that initialize looks for in the driver
         // folder.
-        InputStream inputStream = SqlStorage.class.getResourceAsStream("/assets/pixelmonfriends/database/" + getDriverName() + ".jar");
-        FileOutputStream outputStream = new FileOutputStream(dbPath + "/" + getDriverName() + ".jar");
-
-        // Copies in 2048-byte chunks until read returns -1 at the end of the stream.
-        byte[] buffer = new byte[2048];
-        int bytesRead = inputStream.read(buffer);
-        while (bytesRead != -1) {
-            outputStream.write(buffer, 0, bytesRead);
-            bytesRead = inputStream.read(buffer);
+        try (InputStream inputStream = SqlStorage.class.getResourceAsStream("/assets/pixelmonfriends/database/" + getDriverName() + ".jar");
+             FileOutputStream outputStream = new FileOutputStream(dbPath + "/" + getDriverName() + ".jar")) {
+            // Copies in 2048-byte chunks until read returns -1 at the end of the stream.
+            byte[] buffer = new byte[2048];
+            int bytesRead = inputStream.read(buffer);
+            while (bytesRead != -1) {
+                outputStream.write(buffer, 0, bytesRead);
+                bytesRead = inputStream.read(buffer);
+            }
         }
-        outputStream.close();
     }
 
     protected abstract String getDriverName();

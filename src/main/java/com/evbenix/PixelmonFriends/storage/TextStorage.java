@@ -228,11 +228,14 @@ public class TextStorage implements IStorage {
 		// The writer truncates the file, so every write replaces the whole list. A missing file
 		// reads back as defaults or an empty list.
 		FileWriter writer = new FileWriter(file);
-		for (String line : lines) {
-			writer.write(line + "\n");
+		try {
+			for (String line : lines) {
+				writer.write(line + "\n");
+			}
+			writer.flush();
+		} finally {
+			writer.close();
 		}
-		writer.flush();
-		writer.close();
 	}
 
 }

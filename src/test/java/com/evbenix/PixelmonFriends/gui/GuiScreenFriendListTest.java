@@ -3,7 +3,9 @@ package com.evbenix.PixelmonFriends.gui;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evbenix.PixelmonFriends.PixelmonFriends;
 import com.evbenix.PixelmonFriends.TestGame;
+import com.evbenix.PixelmonFriends.packets.GetFriendsMessage;
 
 import org.junit.Test;
 
@@ -41,5 +43,16 @@ public class GuiScreenFriendListTest {
         assertTrue(game.run("look").contains("text \"Status: OFF\""));
         game.run("click 327 23");
         assertTrue(game.run("Alice /friends status").contains("[Alice] SHOW UPDATE: Muted"));
+    }
+
+    /** A late reply shortens the list while the last row's menu is open. */
+    @Test
+    public void deleteAfterTheListShrankDeletesNothing() throws Exception {
+        TestGame game = TestGame.start();
+        game.run("join Alice", "join Bob", "join Carol", "Alice /friends add Bob", "Alice /friends add Carol", "key M",
+                "rightclick 120 110", "console /friendsadmin remove Alice Bob");
+        PixelmonFriends.channel.sendToServer(new GetFriendsMessage());
+        game.run("click 130 112");
+        assertTrue(game.run("Alice /friends list").contains("Carol"));
     }
 }
