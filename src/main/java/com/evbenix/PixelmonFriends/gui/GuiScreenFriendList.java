@@ -105,24 +105,22 @@ public class GuiScreenFriendList extends GuiScreenTabbed {
         buttonAddFriend = new GuiButton(BUTTON_ADD_ID, posX + CONTENT_SIZE_X - 70, posY + CONTENT_SIZE_Y - 31, 60, 20, "Add Friend");
         // Starts false. textFieldChanged sets it true only once the text field holds text.
         buttonAddFriend.field_146124_l = false;
-        // The key 2 matches BUTTON_TAB_FRIENDLIST. Controls are grouped by the ID of the tab that
-        // owns them.
-        field_146292_n.get(2).add(buttonAddFriend);
+        // Controls are grouped by the ID of the tab that owns them.
+        buttonList.get(BUTTON_TAB_FRIENDLIST).add(buttonAddFriend);
 
         textFieldAddFriend = new GuiTextField(TEXT_ADD_FRIEND, this.field_146289_q, posX + 10, posY + CONTENT_SIZE_Y - 31, 164, 20);
-        textFieldList.get(2).add(textFieldAddFriend);
+        textFieldList.get(BUTTON_TAB_FRIENDLIST).add(textFieldAddFriend);
         //endregion
 
         //region Config Tab
         buttonTurnOnUpdates = new GuiButton(BUTTON_TURNON_ID, posX + 115, posY + 10, 60, 20, "Turn On");
         // Both update buttons stay false until setConfig reports the current mute state.
         buttonTurnOnUpdates.field_146124_l = false;
-        // The key 3 matches BUTTON_TAB_CONFIG.
-        field_146292_n.get(3).add(buttonTurnOnUpdates);
+        buttonList.get(BUTTON_TAB_CONFIG).add(buttonTurnOnUpdates);
 
         buttonTurnOffUpdates = new GuiButton(BUTTON_TURNOFF_ID, posX + 180, posY + 10, 60, 20, "Turn Off");
         buttonTurnOffUpdates.field_146124_l = false;
-        field_146292_n.get(3).add(buttonTurnOffUpdates);
+        buttonList.get(BUTTON_TAB_CONFIG).add(buttonTurnOffUpdates);
         //endregion
 
         selectTab(friendTabButton);
@@ -154,7 +152,7 @@ public class GuiScreenFriendList extends GuiScreenTabbed {
         if (this.currentTabButton != null && this.currentTabButton.field_146127_k == BUTTON_TAB_FRIENDLIST) {
             this.listFriends.func_148128_a(mouseX, mouseY, partialTicks);
 
-            func_73732_a(field_146289_q, I18n.func_74838_a("pixelmonfriends.list.followings.title"), posX + 124, posY + 15, 16776960);
+            func_73732_a(field_146289_q, I18n.func_74838_a("pixelmonfriends.list.followings.title"), posX + 124, posY + 15, 0xffff00);
             func_73732_a(field_146289_q, I18n.func_74838_a("pixelmonfriends.list.followings.description"), posX + 124, posY + 30, 0xeeeeee);
 
             if (errorString != null)

@@ -134,11 +134,11 @@ public class GuiSlotFriendList extends GuiSlotCompact {
     }
 
     protected void drawWaiting() {
-        this.guiScreen.func_73732_a(this.fontRenderer, I18n.func_74838_a("pixelmonfriends.list.followings.waiting"), this.field_148152_e + this.field_148155_a / 2, this.field_148153_b + this.field_148158_l / 2 - 20, 16777215);
+        this.guiScreen.func_73732_a(this.fontRenderer, I18n.func_74838_a("pixelmonfriends.list.followings.waiting"), this.field_148152_e + this.field_148155_a / 2, this.field_148153_b + this.field_148158_l / 2 - 20, 0xffffff);
     }
 
     protected void drawEmptyList(int mouseX, int mouseY) {
-        this.guiScreen.func_73732_a(this.fontRenderer, I18n.func_74838_a("pixelmonfriends.list.followings.empty"), this.field_148152_e + this.field_148155_a / 2, this.field_148153_b + this.field_148158_l / 2 - 20, 16777215);
+        this.guiScreen.func_73732_a(this.fontRenderer, I18n.func_74838_a("pixelmonfriends.list.followings.empty"), this.field_148152_e + this.field_148155_a / 2, this.field_148153_b + this.field_148158_l / 2 - 20, 0xffffff);
     }
 
     public void deleteClicked()

@@ -20,39 +20,27 @@ public abstract class GuiScreenExtended extends GuiScreen {
 
         // Every field gets the click first, and super runs afterwards whether or not any field
         // used it.
-        for (Object field : this.textFieldList) {
-            if (field instanceof GuiTextField) {
-                GuiTextField textfield = (GuiTextField) field;
-                textfield.func_146192_a(x, y, buttonClick);
-            }
-        }
+        for (GuiTextField textField : this.textFieldList)
+            textField.func_146192_a(x, y, buttonClick);
 
         super.func_73864_a(x, y, buttonClick);
     }
 
     @Override
-    protected void func_73869_a(char par1, int par2) throws IOException {
-        for (Object field : this.textFieldList) {
-            if (field instanceof GuiTextField) {
-                GuiTextField textfield = (GuiTextField) field;
-                textfield.func_146201_a(par1, par2);
-            }
-        }
+    protected void func_73869_a(char typedChar, int keyCode) throws IOException {
+        for (GuiTextField textField : this.textFieldList)
+            textField.func_146201_a(typedChar, keyCode);
 
-        super.func_73869_a(par1, par2);
+        super.func_73869_a(typedChar, keyCode);
     }
 
     @Override
-    public void func_73863_a(int par1, int par2, float par3) {
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         // Fields are handled before super on every call, so only the fields currently in
         // textFieldList take part.
-        for (Object field : this.textFieldList) {
-            if (field instanceof GuiTextField) {
-                GuiTextField textfield = (GuiTextField) field;
-                textfield.func_146194_f();
-            }
-        }
+        for (GuiTextField textField : this.textFieldList)
+            textField.func_146194_f();
 
-        super.func_73863_a(par1, par2, par3);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
     }
 }

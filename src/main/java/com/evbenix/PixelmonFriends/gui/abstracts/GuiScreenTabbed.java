@@ -20,11 +20,11 @@ public abstract class GuiScreenTabbed extends GuiScreenExtended {
 
     protected List<GuiButton> commonButtonList = new ArrayList<GuiButton>();
     /**
-     * These maps hide the inherited fields of the same name; switchToTab copies the chosen tab's
-     * entries into the inherited ones through super.
+     * Each tab's controls by tab; switchToTab copies the chosen tab's entries into the screen's own
+     * lists through super. textFieldList hides the inherited field of the same name.
      */
-    protected Map<Integer, List<GuiButton>> field_146292_n = new HashMap<Integer, List<GuiButton>>();
-    protected Map<Integer, List<GuiLabel>> field_146293_o = new HashMap<Integer, List<GuiLabel>>();
+    protected Map<Integer, List<GuiButton>> buttonList = new HashMap<Integer, List<GuiButton>>();
+    protected Map<Integer, List<GuiLabel>> labelList = new HashMap<Integer, List<GuiLabel>>();
     protected Map<Integer, List<GuiTextField>> textFieldList = new HashMap<Integer, List<GuiTextField>>();
 
 
@@ -63,8 +63,8 @@ public abstract class GuiScreenTabbed extends GuiScreenExtended {
     protected void addTab(GuiButton tabButton) {
         this.tabButtonList.add(tabButton);
         // A tab that reuses an existing field_146127_k replaces the lists stored under that key.
-        this.field_146292_n.put(tabButton.field_146127_k, new ArrayList<GuiButton>());
-        this.field_146293_o.put(tabButton.field_146127_k, new ArrayList<GuiLabel>());
+        this.buttonList.put(tabButton.field_146127_k, new ArrayList<GuiButton>());
+        this.labelList.put(tabButton.field_146127_k, new ArrayList<GuiLabel>());
         this.textFieldList.put(tabButton.field_146127_k, new ArrayList<GuiTextField>());
     }
 
@@ -86,12 +86,12 @@ public abstract class GuiScreenTabbed extends GuiScreenExtended {
         for (GuiButton button : this.commonButtonList) {
             super.field_146292_n.add(button);
         }
-        for (GuiButton button : this.field_146292_n.get(newTabButton.field_146127_k)) {
+        for (GuiButton button : this.buttonList.get(newTabButton.field_146127_k)) {
             super.field_146292_n.add(button);
         }
 
         super.field_146293_o.clear();
-        for (GuiLabel label : this.field_146293_o.get(newTabButton.field_146127_k)) {
+        for (GuiLabel label : this.labelList.get(newTabButton.field_146127_k)) {
             super.field_146293_o.add(label);
         }
 
