@@ -29,11 +29,11 @@ public class PixelmonFriendsAdminCommand extends CommandBase {
 
     @Override
     public String func_71517_b() {
-        return "friendsadmin";
+        return Constants.MODADMINCOMMAND;
     }
 
     @Override
-    public List func_71514_a() {
+    public List<String> func_71514_a() {
         return Constants.MODADMINCOMMANDALIASES;
     }
 
@@ -41,7 +41,7 @@ public class PixelmonFriendsAdminCommand extends CommandBase {
     public String func_71518_a(ICommandSender sender) {
         // Shown for every malformed or unknown call, so it must list each subcommand handled
         // below.
-        String usage = "\n" + TextFormatting.GOLD + "Pixelmon Friends" + " " + "1.0.0" + " - " + I18n.func_74838_a("pixelmonfriends.help.introduction") + "\n";
+        String usage = "\n" + TextFormatting.GOLD + Constants.MODNAME + " " + "1.0.0" + " - " + I18n.func_74838_a("pixelmonfriends.help.introduction") + "\n";
         usage += TextFormatting.YELLOW + I18n.func_74838_a("pixelmonfriends.help.admin.header") + "\n";
         usage += "/" + func_71517_b() + " listfollowings <playerName>" + TextFormatting.GRAY + " - " + I18n.func_74838_a("pixelmonfriends.help.admin.listfollowings") + "\n";
         usage += "/" + func_71517_b() + " listfollowers <playerName>" + TextFormatting.GRAY + " - " + I18n.func_74838_a("pixelmonfriends.help.admin.listfollowers") + "\n";

@@ -1,6 +1,7 @@
 package com.evbenix.PixelmonFriends.common;
 
 import com.evbenix.PixelmonFriends.PixelmonFriends;
+import com.evbenix.PixelmonFriends.gui.GuiScreenFriendList;
 
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
@@ -19,9 +20,8 @@ public class KeyInputHandler {
         if (KeyBindings.showList.func_151468_f())
         {
             Minecraft mc = Minecraft.func_71410_x();
-            // GUI id 1 selects which screen the mod's GUI handler builds. It must match the id
-            // that handler expects.
-            mc.field_71439_g.openGui(PixelmonFriends.instance, 1, mc.field_71441_e,
+            // The GUI id selects which screen the mod's GUI handler builds.
+            mc.field_71439_g.openGui(PixelmonFriends.instance, GuiScreenFriendList.GUI_ID, mc.field_71441_e,
                     mc.field_71439_g.field_70176_ah, mc.field_71439_g.field_70162_ai,
                     mc.field_71439_g.field_70164_aj);
         }
