@@ -299,8 +299,7 @@ public abstract class SqlStorage implements IStorage {
         Connection c = this.getDbConnection();
         c.setAutoCommit(false);
 
-        PreparedStatement stmt;
-        stmt = c.prepareStatement("INSERT INTO BattleRecords (PlayerUUID, PartnerUUID, opponentUUID, BattleEndTime, BattleResult, PlayerCount) VALUES (?, ?, ?, ?, ?, ?)");
+        PreparedStatement stmt = c.prepareStatement("INSERT INTO BattleRecords (PlayerUUID, PartnerUUID, opponentUUID, BattleEndTime, BattleResult, PlayerCount) VALUES (?, ?, ?, ?, ?, ?)");
         stmt.setString(1, playerUUID.toString());
         stmt.setString(2, partnerUUID != null ? partnerUUID.toString() : null);
         stmt.setString(3, opponentUUID.toString());
@@ -371,7 +370,7 @@ public abstract class SqlStorage implements IStorage {
 
         // make directory if needed
         File dbDir = new File(dbPath);
-        if (!(dbDir.isDirectory())) {
+        if (!dbDir.isDirectory()) {
             dbDir.mkdirs();
         }
 
